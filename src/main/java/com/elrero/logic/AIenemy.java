@@ -83,7 +83,7 @@ public class AIenemy {
 	private AbstractGameObject nearestCharacter(Vector2 imin){//Calculate the closer AI controlled unit to the target
 		// The starting best of 500 is far above any distance on a 20x20 map, so the first unit
 		// checked always wins over it.
-		int x=500,compr;
+		int x=500,compr,last=banned;
 		AbstractGameObject elelegido=null;
 		count++;
 
@@ -94,7 +94,7 @@ public class AIenemy {
 				// Strict less-than keeps the lower index on equal distances.
 				if(compr<x){
 					if(bannedpermission){ //skip the unit chosen last time.
-						if(banned!=i){
+						if(last!=i){
 							x=compr;
 							elelegido=team.get(i);
 							banned=i;
@@ -200,8 +200,8 @@ public class AIenemy {
 						vectorcheck.x+=1;
 						main.move("right");
 
-					}else main.move("down");
-				}else main.move("up");
+					}else main.move("up");
+				}else main.move("down");
 			}else main.move("left");
 
 		}else if(movesright>0&&!flagleft){
@@ -218,16 +218,16 @@ public class AIenemy {
 						vectorcheck.y+=1;
 						vectorcheck.x-=1;
 						main.move("left");
-					}else main.move("down");
-				}else main.move("up");
+					}else main.move("up");
+				}else main.move("down");
 			}else main.move("right");
 
 		}else if(movesdown>0&&flagup){
 
 			vectorcheck=main.sayTiles();
-			vectorcheck.y+=1;
+			vectorcheck.y-=1;
 			if(checkifbanned(vectorcheck, main.sayTiles())){
-				vectorcheck.y-=1;
+				vectorcheck.y+=1;
 				vectorcheck.x+=1;
 				if(checkifbanned(vectorcheck, main.sayTiles())){
 					vectorcheck.x-=2;
@@ -243,9 +243,9 @@ public class AIenemy {
 		}else if(movesdown>0&&!flagup){
 
 			vectorcheck=main.sayTiles();
-			vectorcheck.y-=1;
+			vectorcheck.y+=1;
 			if(checkifbanned(vectorcheck, main.sayTiles())){
-				vectorcheck.y+=1;
+				vectorcheck.y-=1;
 				vectorcheck.x+=1;
 				if(checkifbanned(vectorcheck, main.sayTiles())){
 					vectorcheck.x-=2;
@@ -279,11 +279,11 @@ public class AIenemy {
 						vectorend.x=vectorend.x+1;
 						vectorend.y=vectorend.y+1;
 						if(!checkifbanned(vectorend, main.sayTiles())){
-							main.move("up");
+							main.move("down");
 						}else{
 							vectorend.y=vectorend.y-2;
 							if(!checkifbanned(vectorend, main.sayTiles())){
-								main.move("down");
+								main.move("up");
 							}
 						}
 					}

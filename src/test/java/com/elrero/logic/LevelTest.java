@@ -247,6 +247,19 @@ public class LevelTest {
 		assertEquals(100 - 40 + 20, unit(0).life);
 	}
 
+	@Test(timeout = 10000)
+	public void theAiNeverStacksItsUnitsAndWearsDownAPassiveTeam() {
+		for (int turn = 0; turn < 12; turn++) {
+			while (nivel.teamlogic.isTurnof(1)) nivel.teamlogic.moveDown(1);
+			ai.mainLogic();
+			for (int i = 3; i < 6; i++)
+				for (int j = 0; j < 6; j++)
+					assertFalse(i != j && unit(j).getAlive() && unit(i).getX() == unit(j).getX()
+							&& unit(i).getY() == unit(j).getY());
+		}
+		verify(nivel, atLeastOnce()).show();
+	}
+
 	@Test
 	public void refusedMovesAndSkillsChangeNothing() {
 		tap(7, 4);
