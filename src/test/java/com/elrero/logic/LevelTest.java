@@ -238,7 +238,6 @@ public class LevelTest {
 
 	@Test(timeout = 10000)
 	public void theAiPlaysTeamTwosTurnToItsEndAndHandsItBack() {
-		endTurns();
 		for (int i = 0; i < 10; i++) nivel.teamlogic.moveDown(1);
 		ai.mainLogic();
 		assertTrue(nivel.teamlogic.isTurnof(1));

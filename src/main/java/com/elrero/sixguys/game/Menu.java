@@ -2,6 +2,7 @@ package com.elrero.sixguys.game;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -13,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.elrero.sixguys.Constants;
 import com.elrero.sixguys.Statbo_Main;
 
-public class Menu implements Screen {
+public class Menu extends ScreenAdapter {
 	
 	private Statbo_Main game;
     private Stage stage;
@@ -26,11 +27,6 @@ public class Menu implements Screen {
 		Gdx.gl.glClearColor( 255, 255, 255, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.draw();
-	}
-
-	@Override
-	public void resize(int width, int height) {
-
 	}
 
 	@Override
@@ -60,26 +56,6 @@ public class Menu implements Screen {
 				game.setScreen(screen);
 			}
 		});
-	}
-	
-	@Override
-	public void hide() {
-
-	}
-
-	@Override
-	public void pause() {
-
-	}
-
-	@Override
-	public void resume() {
-
-	}
-
-	@Override
-	public void dispose() {
-
 	}
 
 }
