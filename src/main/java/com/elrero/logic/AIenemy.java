@@ -61,13 +61,13 @@ public class AIenemy {
 	}
 
 	private AbstractGameObject getTarget() { //Picks the weakest living unit of the player's team.
-		// Ties go to the lower index. With every player unit at life 0 or less, no branch matches
-		// and unit 2 is returned.
+		// Units at life 0 or less are left out of the comparisons, and ties go to the lower index.
+		// With every player unit at life 0 or less, no branch matches and unit 2 is returned.
 		AbstractGameObject elelegido=nivel.Team1Array.get(2);
 
-		if(nivel.Team1Array.get(0).life<=nivel.Team1Array.get(1).life&&nivel.Team1Array.get(0).life<=nivel.Team1Array.get(2).life&&nivel.Team1Array.get(0).life>0){
+		if((nivel.Team1Array.get(0).life<=nivel.Team1Array.get(1).life||nivel.Team1Array.get(1).life<=0)&&(nivel.Team1Array.get(0).life<=nivel.Team1Array.get(2).life||nivel.Team1Array.get(2).life<=0)&&nivel.Team1Array.get(0).life>0){
 			elelegido= nivel.Team1Array.get(0);
-		}else if (nivel.Team1Array.get(1).life<=nivel.Team1Array.get(0).life&&nivel.Team1Array.get(1).life<=nivel.Team1Array.get(2).life&&nivel.Team1Array.get(1).life>0) {
+		}else if ((nivel.Team1Array.get(1).life<=nivel.Team1Array.get(0).life||nivel.Team1Array.get(0).life<=0)&&(nivel.Team1Array.get(1).life<=nivel.Team1Array.get(2).life||nivel.Team1Array.get(2).life<=0)&&nivel.Team1Array.get(1).life>0) {
 			elelegido= nivel.Team1Array.get(1);
 		}else if (nivel.Team1Array.get(0).life<=0&&nivel.Team1Array.get(1).life<=0&&nivel.Team1Array.get(2).life>0) {
 			elelegido= nivel.Team1Array.get(2);
@@ -92,7 +92,7 @@ public class AIenemy {
 				// Manhattan distance in tiles, e.g. unit (3,4) to target (5,1) gives 2+3=5.
 				compr=(Math.abs((int)(team.get(i).sayTiles().x-imin.x))+Math.abs((int)(team.get(i).sayTiles().y-imin.y)));
 				// Strict less-than keeps the lower index on equal distances.
-				if(compr<x){
+				if(compr<x&&team.get(i).getAlive()){
 					if(bannedpermission){ //skip the unit chosen last time.
 						if(last!=i){
 							x=compr;
@@ -110,18 +110,20 @@ public class AIenemy {
 					}
 				}
 			}
+			if(elelegido==null)elelegido=team.get(last);// the unit chosen last time is the only one alive
 			return elelegido;
-		}else{// Fall back to the third unit once the cap is reached.
-			booleans.get(2).setBoolean(true);
-			elelegido= team.get(2);
+		}else{// Fall back to the third unit, or the last one alive, once the cap is reached.
+			int i=team.get(2).getAlive()?2:team.get(1).getAlive()?1:0;
+			booleans.get(i).setBoolean(true);
+			elelegido= team.get(i);
 			return elelegido;
 		}
 	}
 
-	private boolean checkIfAllBanned(){// True when at most one unit is alive or every unit has already been chosen.
+	private boolean checkIfAllBanned(){// True when at most one unit is alive or every living unit has already been chosen.
 		if(!team.get(0).getAlive()&&!team.get(1).getAlive()||!team.get(1).getAlive()&&!team.get(2).getAlive()||!team.get(0).getAlive()&&!team.get(2).getAlive()){
 			return true;
-		}else return booleans.get(0).getBoolean()&&booleans.get(1).getBoolean()&&booleans.get(2).getBoolean();
+		}else return (booleans.get(0).getBoolean()||!team.get(0).getAlive())&&(booleans.get(1).getBoolean()||!team.get(1).getAlive())&&(booleans.get(2).getBoolean()||!team.get(2).getAlive());
 	}
 
 	private boolean checkifbanned(Vector2 vector, Vector2 imin){// Tells whether a tile is blocked for the moving unit.

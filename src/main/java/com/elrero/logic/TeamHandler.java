@@ -40,9 +40,11 @@ public class TeamHandler {
 
 	private void checkTeamAlive (){
 		if(!nivel.Team1Array.get(0).getAlive() && !nivel.Team1Array.get(1).getAlive() && !nivel.Team1Array.get(2).getAlive()){
+			nivel.hide();
 			nivel.show();
 		}
 		if(!nivel.Team2Array.get(0).getAlive() && !nivel.Team2Array.get(1).getAlive() && !nivel.Team2Array.get(2).getAlive()){
+			nivel.hide();
 			nivel.show();
 		}
 	}

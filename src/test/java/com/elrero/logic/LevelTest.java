@@ -50,6 +50,7 @@ public class LevelTest {
 
 		nivel = spy(new Nivel(true));
 		doNothing().when(nivel).show();
+		doNothing().when(nivel).hide();
 		Texture texture = mock(Texture.class);
 		when(texture.getWidth()).thenReturn(tile);
 		when(texture.getHeight()).thenReturn(tile);
@@ -257,6 +258,41 @@ public class LevelTest {
 							&& unit(i).getY() == unit(j).getY());
 		}
 		verify(nivel, atLeastOnce()).show();
+	}
+
+	@Test(timeout = 10000)
+	public void theAiGoesForTheWeakestLivingUnitAndLeavesItsOwnDeadWhereTheyLie() {
+		place(3, 8, 2);
+		place(4, 8, 4);
+		unit(3).life = unit(4).life = 1;
+		tap(7, 2);
+		tap(8, 2);
+		tap(7, 4);
+		tap(8, 4);
+		unit(0).life = 30;
+		unit(1).life = 60;
+		unit(2).life = 1;
+		for (int turn = 0; turn < 2; turn++) {
+			while (nivel.teamlogic.isTurnof(1)) nivel.teamlogic.moveDown(1);
+			ai.mainLogic();
+		}
+		assertFalse(unit(2).getAlive());
+		assertTrue(unit(0).life < 30);
+		assertEquals(4000, unit(3).getX(), 0);
+		assertEquals(4000, unit(4).getX(), 0);
+	}
+
+	@Test(timeout = 10000)
+	public void twoAiUnitsBesideTheirTargetEndTheTurnOnceTheirSkillsAreSpent() {
+		place(3, 8, 4);
+		unit(3).life = 1;
+		tap(7, 4);
+		tap(8, 4);
+		place(4, 6, 4);
+		place(5, 7, 5);
+		while (nivel.teamlogic.isTurnof(1)) nivel.teamlogic.moveDown(1);
+		ai.mainLogic();
+		assertTrue(nivel.teamlogic.isTurnof(1));
 	}
 
 	@Test

@@ -58,4 +58,10 @@ public class Menu extends ScreenAdapter {
 		});
 	}
 
+	@Override
+	public void hide() {
+		stage.dispose();
+		skin.dispose();
+	}
+
 }

@@ -277,7 +277,17 @@ public class Nivel implements Screen {
 		
 	}
 	@Override
-	public void hide() { }
+	public void hide() {
+		// releases what show() loads, as show() loads it all again
+		map.dispose();
+		renderer.dispose();
+		AlphaChannelTarget.getTexture().dispose();
+		Dialog_box.getTexture().dispose();
+		for ( int i = 0 ;i < arraySize; i++ )
+			AbstractGameObjectArray.get(i).getTexture().dispose();
+		font.dispose();
+		font2.dispose();
+	}
 
 	@Override
 	public void pause() 

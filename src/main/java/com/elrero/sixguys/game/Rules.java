@@ -111,7 +111,9 @@ public class Rules implements Screen {
 	
 	@Override
 	public void hide() {
-
+		stage.dispose();
+		skin.dispose();
+		font.dispose();
 	}
 
 	@Override

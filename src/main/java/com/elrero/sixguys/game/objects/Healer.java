@@ -52,7 +52,7 @@ public class Healer extends AbstractGameObject{
 			// The heal is power plus the ally's resistence, capped by hpUp, e.g. 10 + a Mague's 20
 			// = 30.
 			other.hpUp(power + other.resistence);
-			nivel.mensaje = other.saymyname() + "was healed "+ (power*2) + " now his life is: " + other.life;
+			nivel.mensaje = other.saymyname() + "was healed "+ (power + other.resistence) + " now his life is: " + other.life;
 			target.setPosition(4000, 4000);
 			nivel.teamlogic.moveDown(Team);
 		}
