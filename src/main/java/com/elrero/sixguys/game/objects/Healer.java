@@ -3,6 +3,7 @@ package com.elrero.sixguys.game.objects;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+import com.elrero.sixguys.Constants;
 import com.elrero.sixguys.game.Nivel;
 
 /**
@@ -14,11 +15,11 @@ public class Healer extends AbstractGameObject{
 	
 	public Healer(Texture texture, TiledMapTileLayer layer, float posx, float posy, Sprite target, Nivel node) {
 		super(texture, layer, posx, posy, target, node);
-		defense = 20;
-		maxLife = 100;
+		defense = Constants.healDefense;
+		maxLife = Constants.healLife;
 		life=maxLife;
-		power = 10;
-		resistence = 10;
+		power = Constants.healPower;
+		resistence = Constants.healMR;
 	}
 	
 	

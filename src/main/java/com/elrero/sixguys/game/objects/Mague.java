@@ -3,6 +3,7 @@ package com.elrero.sixguys.game.objects;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+import com.elrero.sixguys.Constants;
 import com.elrero.sixguys.game.Nivel;
 
 /**
@@ -15,11 +16,11 @@ public class Mague extends AbstractGameObject{
 	
 	public Mague(Texture texture, TiledMapTileLayer layer, float posx, float posy, Sprite target, Nivel node){
 		super(texture, layer, posx, posy, target, node);
-		defense = 0;
-		maxLife = 100;
+		defense = Constants.magueDefense;
+		maxLife = Constants.magueLife;
 		life = maxLife;
-		power = 40;
-		resistence = 20;
+		power = Constants.maguePower;
+		resistence = Constants.magueMR;
 		
 	}
 	

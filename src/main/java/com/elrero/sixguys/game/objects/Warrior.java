@@ -16,11 +16,11 @@ public class Warrior extends AbstractGameObject{
 	
 	public Warrior(Texture texture, TiledMapTileLayer layer, float posx, float posy, Sprite target, Nivel node) {
 		super(texture, layer, posx, posy, target, node);
-		defense = 40;
-		maxLife = 100;
+		defense = Constants.warriorDefense;
+		maxLife = Constants.warriorLife;
 		life = maxLife;
-		power = 60;
-		resistence = 0;
+		power = Constants.warriorPower;
+		resistence = Constants.warriorMR;
 	}
 	
 	@Override
