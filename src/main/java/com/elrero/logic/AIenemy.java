@@ -115,8 +115,7 @@ public class AIenemy {
 		}else{// Fall back to the third unit, or the last one alive, once the cap is reached.
 			int i=team.get(2).getAlive()?2:team.get(1).getAlive()?1:0;
 			booleans.get(i).setBoolean(true);
-			elelegido= team.get(i);
-			return elelegido;
+			return team.get(i);
 		}
 	}
 
@@ -340,7 +339,6 @@ public class AIenemy {
 			if(nivel.Team1Array.get(i).life<70&&nivel.Team1Array.get(i).life>0){
 				attack+=2;
 			}
-			if(team.get(i).life<60);
 			otherTeamTotalLife= otherTeamTotalLife+nivel.Team1Array.get(i).life;
 			myTeamTotalLife=myTeamTotalLife+team.get(i).life;
 		}

@@ -179,7 +179,7 @@ public class Nivel implements Screen {
 	}
 	
 	private void writeArray(){
-		int ymod = 0 + Constants.separacionLetraY;
+		int ymod = Constants.separacionLetraY;
 		
 		// actualizamos los mensages
 		mensajeshp.set( 1 , "Mague : " + AbstractGameObjectArray.get(0).life );
@@ -200,7 +200,7 @@ public class Nivel implements Screen {
 		}
 		
 		//reset
-		ymod = 0 + Constants.separacionLetraY;
+		ymod = Constants.separacionLetraY;
 		// team2 arriba der
 		for ( int i = 4 ;i < 8; i++ ){
 			font2.drawMultiLine( renderer.getSpriteBatch(),mensajeshp.get(i),
@@ -255,14 +255,14 @@ public class Nivel implements Screen {
         font2 = new BitmapFont( Gdx.files.internal("fuentes/Medieval/Medieval.fnt") );
 		
         font = new BitmapFont( Gdx.files.internal("fuentes/Medieval/Medieval.fnt") );
-        font.setScale( (float)0.5 );
-        font2.setScale( (float)0.3 );
+        font.setScale( 0.5f );
+        font2.setScale( 0.3f );
         
         if( Gdx.app.getGraphics().getWidth() < 600 ){
         	ld = true;    // si se achica, retocar el valor (default: 600)
-        	Dialog_box.setScale( (float)1, (float)0.5 );
-        	font.setScale( (float)0.2 );
-    		font2.setScale( (float)0.22 );
+        	Dialog_box.setScale( 1, 0.5f );
+        	font.setScale( 0.2f );
+    		font2.setScale( 0.22f );
         }
     	
     	font2.setColor(  255,255,0, 1 );

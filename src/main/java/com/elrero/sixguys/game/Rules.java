@@ -90,7 +90,7 @@ public class Rules implements Screen {
 	private Table buildButtons() {
 		//This houses the menu options 
 		Table layer = new Table();
-		layer.bottom().bottom(); // abajo
+		layer.bottom(); // abajo
 		
 		// + Return button
 		btnMenuReturn = new Button( skin , "Return" );

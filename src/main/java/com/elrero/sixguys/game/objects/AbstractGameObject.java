@@ -304,9 +304,7 @@ public abstract class AbstractGameObject extends Sprite{
     
     
     private void positionXplus(float move){
-		float x=this.getX()+move;
-		float y=this.getY();
-		this.setPosition(x,y);
+		this.setPosition(this.getX()+move, this.getY());
 		
     }
 
@@ -314,9 +312,7 @@ public abstract class AbstractGameObject extends Sprite{
     	
     private void positionYplus(float move)
     {
-    	float x=this.getX();
-    	float y=this.getY()+move;
-    	this.setPosition(x,y);
+    	this.setPosition(this.getX(), this.getY()+move);
     }
     
     public boolean isTarget(){
