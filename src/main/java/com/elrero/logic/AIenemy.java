@@ -80,22 +80,22 @@ public class AIenemy {
 		return elelegido;
 	}
 
-	private AbstractGameObject nearestCharacter(Vector2 imin){//Calculate the closer AI controlled unit to the target
+	private AbstractGameObject nearestCharacter(Vector2 targetTile){//Calculate the closer AI controlled unit to the target
 		// The starting best of 500 is far above any distance on a 20x20 map, so the first unit
 		// checked always wins over it.
-		int x=500,compr,last=banned;
+		int shortest=500,distance,last=banned;
 		AbstractGameObject elelegido=null;
 		count++;
 
 		if(count<=30){// Caps the number of searches per turn so the turn loop can end.
 			for(int i=0;i<3;i++){
 				// Manhattan distance in tiles, e.g. unit (3,4) to target (5,1) gives 2+3=5.
-				compr=(Math.abs((int)(team.get(i).sayTiles().x-imin.x))+Math.abs((int)(team.get(i).sayTiles().y-imin.y)));
+				distance=(Math.abs((int)(team.get(i).sayTiles().x-targetTile.x))+Math.abs((int)(team.get(i).sayTiles().y-targetTile.y)));
 				// Strict less-than keeps the lower index on equal distances.
-				if(compr<x&&team.get(i).getAlive()){
+				if(distance<shortest&&team.get(i).getAlive()){
 					if(bannedpermission){ //skip the unit chosen last time.
 						if(last!=i){
-							x=compr;
+							shortest=distance;
 							elelegido=team.get(i);
 							banned=i;
 							// Every unit that improves on the best so far is marked, not only the
@@ -103,7 +103,7 @@ public class AIenemy {
 							booleans.get(i).setBoolean(true);
 						}
 					}else{
-						x=compr;
+						shortest=distance;
 						elelegido=team.get(i);
 						banned=i;
 						booleans.get(i).setBoolean(true);
@@ -125,11 +125,11 @@ public class AIenemy {
 		}else return (booleans.get(0).getBoolean()||!team.get(0).getAlive())&&(booleans.get(1).getBoolean()||!team.get(1).getAlive())&&(booleans.get(2).getBoolean()||!team.get(2).getAlive());
 	}
 
-	private boolean checkifbanned(Vector2 vector, Vector2 imin){// Tells whether a tile is blocked for the moving unit.
+	private boolean checkifbanned(Vector2 vector, Vector2 ownTile){// Tells whether a tile is blocked for the moving unit.
 
 		// The moving unit's own tile is also in bannedmoves, so it is checked first to count as
 		// free.
-		if(vector.x==imin.x&&vector.y==imin.y){
+		if(vector.x==ownTile.x&&vector.y==ownTile.y){
 			return false;
 		}
 		if(vector.x<0||vector.x>19||vector.y<0||vector.y>19){// Tiles outside the map count as blocked.
@@ -150,7 +150,7 @@ public class AIenemy {
 		}
 	}
 
-	private void doMovements(AbstractGameObject main,AbstractGameObject imin,int turnsleft){//Moves the unit one step towards a free tile next to the target, or attacks once there.
+	private void doMovements(AbstractGameObject main,AbstractGameObject target,int turnsleft){//Moves the unit one step towards a free tile next to the target, or attacks once there.
 
 		boolean flagleft=false,flagup=false;
 		bannedpermission=false;
@@ -162,7 +162,7 @@ public class AIenemy {
 
 		// Destination order is left of the target, then right, then y-1, then y+1. If all four are
 		// blocked it stays at y+1.
-		vectorend=imin.sayTiles();
+		vectorend=target.sayTiles();
 		vectorend.x=vectorend.x-1;
 		if(checkifbanned(vectorend, main.sayTiles())){
 			vectorend.x=vectorend.x+2;
@@ -261,7 +261,7 @@ public class AIenemy {
 			}else main.move("down");
 
 		}else if(movesdown==0&&movesright==0){// Standing beside the target: attack it.
-			main.setOther(imin);
+			main.setOther(target);
 			main.attack();
 			bannedpermission=true;
 
@@ -314,10 +314,10 @@ public class AIenemy {
 			// pass.
 			if(attack>=support){
 
-				AbstractGameObject imin=getTarget();
-				AbstractGameObject main=nearestCharacter(imin.sayTiles());
+				AbstractGameObject target=getTarget();
+				AbstractGameObject main=nearestCharacter(target.sayTiles());
 
-				doMovements(main, imin, turnsleft);
+				doMovements(main, target, turnsleft);
 
 				main.setAction(false);
 
