@@ -50,7 +50,7 @@ public class Nivel implements Screen {
     
     // los cuadros de dialogo
     private Sprite Dialog_box;
-    private boolean ld = false; // esto es low dpi o no
+    private boolean lowDpi = false; // esto es low dpi o no
     
     //fonts
     private BitmapFont font;
@@ -63,10 +63,10 @@ public class Nivel implements Screen {
     
     //AI
     private AIenemy AI;
-    private boolean IaorNot;
+    private boolean twoPlayers;
     
-    public Nivel(boolean ia){
-    	IaorNot = ia;
+    public Nivel(boolean twoPlayers){
+    	this.twoPlayers = twoPlayers;
     }
 	
 	@Override
@@ -75,7 +75,7 @@ public class Nivel implements Screen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		camera.update();
-		if(!IaorNot)
+		if(!twoPlayers)
 			AI.mainLogic();
 		updateDialogBox();
 		renderer.setView(camera);
@@ -96,7 +96,7 @@ public class Nivel implements Screen {
 	}
 	
 	private void updateDialogBox(){
-		if(ld){
+		if(lowDpi){
 		    Dialog_box.setPosition( camera.position.x -Gdx.app.getGraphics().getWidth()/2 ,
 					camera.position.y -Gdx.app.getGraphics().getHeight()/2 
 					- Dialog_box.getHeight()/3  );
@@ -259,7 +259,7 @@ public class Nivel implements Screen {
         font2.setScale( 0.3f );
         
         if( Gdx.app.getGraphics().getWidth() < 600 ){
-        	ld = true;    // si se achica, retocar el valor (default: 600)
+        	lowDpi = true;    // si se achica, retocar el valor (default: 600)
         	Dialog_box.setScale( 1, 0.5f );
         	font.setScale( 0.2f );
     		font2.setScale( 0.22f );

@@ -42,10 +42,10 @@ public abstract class AbstractGameObject extends Sprite{
 	
 	// Methods
 	
-	public AbstractGameObject(Texture texture, TiledMapTileLayer layer, float posx, float posy, Sprite target, Nivel node){
+	public AbstractGameObject(Texture texture, TiledMapTileLayer layer, float posx, float posy, Sprite target, Nivel nivel){
 		
 		super(texture);
-		nivel=node;
+		this.nivel=nivel;
 		this.layer=layer;
 		this.setPosition(posx, posy);
 		this.target=target;
@@ -63,8 +63,8 @@ public abstract class AbstractGameObject extends Sprite{
     	tileY=fixY(tileY);
     }
 
-    public void setOther(AbstractGameObject rey){
-    	this.other=rey;
+    public void setOther(AbstractGameObject other){
+    	this.other=other;
     }
     
     public void setAction(boolean bool){
@@ -289,14 +289,14 @@ public abstract class AbstractGameObject extends Sprite{
     
     
     //flips the row index of the 20-row grid, -1 when out of range
-    private int fixY(int state){
-    	int yjit=19;
+    private int fixY(int row){
+    	int flippedRow=19;
     	int newposition=-1;
     	for(int i=0; i<20; i++){
-    		if (state==i){
-    			newposition=yjit;
+    		if (row==i){
+    			newposition=flippedRow;
     		}
-    		yjit--;
+    		flippedRow--;
     	}
     	return newposition;
     }

@@ -13,8 +13,8 @@ public class Healer extends AbstractGameObject{
 	
 	private final int id = 1;
 	
-	public Healer(Texture texture, TiledMapTileLayer layer, float posx, float posy, Sprite target, Nivel node) {
-		super(texture, layer, posx, posy, target, node);
+	public Healer(Texture texture, TiledMapTileLayer layer, float posx, float posy, Sprite target, Nivel nivel) {
+		super(texture, layer, posx, posy, target, nivel);
 		defense = Constants.healDefense;
 		maxLife = Constants.healLife;
 		life=maxLife;

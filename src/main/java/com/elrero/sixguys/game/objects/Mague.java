@@ -14,8 +14,8 @@ public class Mague extends AbstractGameObject{
 	private final int id = 2;
 
 	
-	public Mague(Texture texture, TiledMapTileLayer layer, float posx, float posy, Sprite target, Nivel node){
-		super(texture, layer, posx, posy, target, node);
+	public Mague(Texture texture, TiledMapTileLayer layer, float posx, float posy, Sprite target, Nivel nivel){
+		super(texture, layer, posx, posy, target, nivel);
 		defense = Constants.magueDefense;
 		maxLife = Constants.magueLife;
 		life = maxLife;

@@ -14,8 +14,8 @@ public class Warrior extends AbstractGameObject{
 	private final int id = 3;
 
 	
-	public Warrior(Texture texture, TiledMapTileLayer layer, float posx, float posy, Sprite target, Nivel node) {
-		super(texture, layer, posx, posy, target, node);
+	public Warrior(Texture texture, TiledMapTileLayer layer, float posx, float posy, Sprite target, Nivel nivel) {
+		super(texture, layer, posx, posy, target, nivel);
 		defense = Constants.warriorDefense;
 		maxLife = Constants.warriorLife;
 		life = maxLife;
