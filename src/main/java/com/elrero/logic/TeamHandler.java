@@ -108,7 +108,7 @@ public class TeamHandler {
 	/**
 	 * Returns false only when that team has no moves left.
 	 */
-	public boolean checkifthisteamisoutofturns(int Team){
+	public boolean hasMovesLeft(int Team){
 		boolean var=true;	
 		if (Team==1){
 			if (firstTeamMoves==0){
